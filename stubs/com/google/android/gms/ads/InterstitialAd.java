@@ -1,0 +1,30 @@
+// Stand-in for the ad SDK's interstitial ad (an ad service is not rebuilt here): it never has an
+// ad loaded, so the app's own path without an ad runs.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+public class InterstitialAd {
+
+    public InterstitialAd(Context context) {
+    }
+
+    public void setAdUnitId(String adUnitId) {
+    }
+
+    /** No ad is ever fetched. */
+    public void loadAd(AdRequest adRequest) {
+    }
+
+    public boolean isLoaded() {
+        return false;
+    }
+
+    /** With no ad loaded there is nothing to show. */
+    public void show() {
+    }
+
+    /** The stand-in has no ad, so it never calls the listener. */
+    public void setAdListener(AdListener adListener) {
+    }
+}
