@@ -24,7 +24,7 @@ import okhttp3.mockwebserver.QueueDispatcher;
 @RunWith(RobolectricTestRunner.class)
 public abstract class ServerTest {
     static final String[] LANGS = {"en", "ar", "es", "fa", "fr", "hi", "tr", "zh", "nl", "it"};
-    MockWebServer server;
+    protected MockWebServer server;
 
     @Before
     public void startServer() throws IOException {
