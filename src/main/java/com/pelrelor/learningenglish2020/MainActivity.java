@@ -116,7 +116,7 @@ public class MainActivity extends AppCompatActivity {
         @Override
         protected void onPostExecute(Object o) {
             super.onPostExecute(o);
-            if (result == null || result.getUpdate_v() == null || isFinishing())
+            if (result == null || result.getUpdate_v() == null)
             {
                 return;
             }

@@ -84,8 +84,7 @@ public class WordActivity extends AppCompatActivity {
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                if (!recyclerView.canScrollVertically(1) && adapter.getItemCount() > 0
-                        && loading.getVisibility() != View.VISIBLE)
+                if (!recyclerView.canScrollVertically(1) && loading.getVisibility() != View.VISIBLE)
                 {
                     new thread_get_words(parent_category, String.valueOf(adapter.getItemCount())).execute();
                 }
