@@ -93,6 +93,12 @@ public class WordActivity extends AppCompatActivity {
         new thread_get_words(parent_category, "0").execute();
     }
 
+    @Override
+    protected void onDestroy() {
+        textToSpeech.shutdown();
+        super.onDestroy();
+    }
+
     /**
      * Fetches the words of parent_cate_id after the first num off the main thread; the first page
      * replaces the list, each later one is appended.

@@ -153,8 +153,8 @@ public class WordsActivity extends AppCompatActivity {
             }
         });
 
-        // Every callback here that opens WordActivity uses s_cate_id, which holds the row tapped
-        // last.
+        // WordActivity opens once, when the ad is closed, with s_cate_id, which holds the row
+        // tapped last.
         mInterstitialAd.setAdListener(new AdListener(){
             @Override
             public void onAdLoaded() {
@@ -169,9 +169,6 @@ public class WordsActivity extends AppCompatActivity {
             @Override
             public void onAdOpened() {
                 super.onAdOpened();
-                Intent intent = new Intent(WordsActivity.this, WordActivity.class);
-                intent.putExtra("parent_category", s_cate_id);
-                startActivity(intent);
             }
 
             @Override
@@ -190,15 +187,17 @@ public class WordsActivity extends AppCompatActivity {
             @Override
             public void onAdClicked() {
                 super.onAdClicked();
-
-                Intent intent = new Intent(WordsActivity.this, WordActivity.class);
-                intent.putExtra("parent_category", s_cate_id);
-                startActivity(intent);
             }
         });
         // The fetch starts last so the adapter and its listeners already exist when the results
         // reach onPostExecute.
         new thread_get_categories(parent_category).execute();
+    }
+
+    @Override
+    protected void onDestroy() {
+        textToSpeech.shutdown();
+        super.onDestroy();
     }
 
     /**

@@ -17,6 +17,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+
 public class WordActivityTest extends ServerTest {
 
     private WordActivity open() {
@@ -76,5 +78,18 @@ public class WordActivityTest extends ServerTest {
         assertEquals("internet Problem", ShadowToast.getTextOfLatestToast());
         assertEquals(0, list(activity).getAdapter().getItemCount());
         assertEquals(View.GONE, activity.findViewById(R.id.relative_loading_activity_word).getVisibility());
+    }
+
+    @Test
+    public void tapBeforeTheRelayoutOfAddedWordsIsIgnored() {
+        respond(words(1, 3));
+        WordActivity activity = open();
+        activity.adapter.add_list(new ArrayList<>(activity.adapter.list.subList(0, 1)));
+        list(activity).getChildAt(1).performClick();
+        assertNull(shadowOf(activity.textToSpeech).getLastSpokenText());
+
+        ShadowLooper.idleMainLooper();
+        list(activity).getChildAt(1).performClick();
+        assertEquals("w2", shadowOf(activity.textToSpeech).getLastSpokenText());
     }
 }

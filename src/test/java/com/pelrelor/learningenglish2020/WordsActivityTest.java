@@ -11,11 +11,16 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.ads.AdListener;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
 
 public class WordsActivityTest extends ServerTest {
 
@@ -95,5 +100,38 @@ public class WordsActivityTest extends ServerTest {
 
         activity.findViewById(R.id.imageview_back_activity_main).performClick();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void tapBeforeTheRelayoutOfNewCategoriesIsIgnored() {
+        WordsActivity activity = open("0", "Words", "Numbers");
+        activity.adapter.set_list(new ArrayList<>(activity.adapter.list));
+        list(activity).getChildAt(1).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        ShadowLooper.idleMainLooper();
+        list(activity).getChildAt(1).performClick();
+        assertEquals("11", shadowOf(activity).getNextStartedActivity().getStringExtra("parent_category"));
+    }
+
+    @Test
+    public void adShownForATapOpensTheWordsOnceWhenClosed() throws Exception {
+        WordsActivity activity = open("0", "Words", "Numbers");
+        list(activity).getChildAt(1).performClick();
+        shadowOf(activity).getNextStartedActivity();
+        Field ad = WordsActivity.class.getDeclaredField("mInterstitialAd");
+        ad.setAccessible(true);
+        Field listenerField = ad.getType().getDeclaredField("adListener");
+        listenerField.setAccessible(true);
+        AdListener listener = (AdListener) listenerField.get(ad.get(activity));
+
+        listener.onAdOpened();
+        listener.onAdClicked();
+        listener.onAdLeftApplication();
+        listener.onAdClosed();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WordActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("11", intent.getStringExtra("parent_category"));
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }

@@ -24,7 +24,10 @@ public class InterstitialAd {
     public void show() {
     }
 
-    /** The stand-in has no ad, so it never calls the listener. */
+    private AdListener adListener;
+
+    /** The stand-in has no ad, so it keeps the listener but never calls it. */
     public void setAdListener(AdListener adListener) {
+        this.adListener = adListener;
     }
 }

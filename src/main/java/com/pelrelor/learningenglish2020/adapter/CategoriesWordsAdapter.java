@@ -90,8 +90,8 @@ public class CategoriesWordsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             viewHolder.tw_name_category.setText(item.getIt());
         }
         // A background is applied only when both the English name and the position match, for
-        // example "Numbers" at index 2. The same category at any other index keeps the layout's
-        // own background.
+        // example "Numbers" at index 2. The same category at any other index, and every other one,
+        // gets no background.
         if(item.getEn().equals("A ... Z") && position == 0) {
             // setBackground exists only from API 16, so older devices use setBackgroundDrawable.
             if (Build.VERSION.SDK_INT < 16) {
@@ -127,6 +127,10 @@ public class CategoriesWordsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             } else {
                 viewHolder.relativeLayout.setBackground(ContextCompat.getDrawable(context, R.drawable.item2));
             }
+        }
+        else {
+            // A recycled row may still hold another category's background.
+            viewHolder.relativeLayout.setBackgroundResource(0);
         }
     }
 
@@ -164,7 +168,12 @@ public class CategoriesWordsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         public void onClick(View v) {
             // The position is read when the tap happens, so it matches the row's current place in
             // list.
-            clickListener.onItemClick(getAdapterPosition(), list.get(getAdapterPosition()));
+            // Between a data change and the next layout the position is unknown, and the tap is
+            // ignored.
+            if (getAdapterPosition() != RecyclerView.NO_POSITION)
+            {
+                clickListener.onItemClick(getAdapterPosition(), list.get(getAdapterPosition()));
+            }
         }
     }
 }

@@ -134,7 +134,12 @@ public class WordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         {
             // The position is read when the tap happens, so the Word passed to the listener
             // matches the row's current place in list.
-            clickListener.onItemClick(getAdapterPosition(), list.get(getAdapterPosition()));
+            // Between a data change and the next layout the position is unknown, and the tap is
+            // ignored.
+            if (getAdapterPosition() != RecyclerView.NO_POSITION)
+            {
+                clickListener.onItemClick(getAdapterPosition(), list.get(getAdapterPosition()));
+            }
         }
     }
 }
