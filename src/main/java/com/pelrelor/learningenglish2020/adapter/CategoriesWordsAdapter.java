@@ -94,35 +94,35 @@ public class CategoriesWordsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         // gets no background.
         if(item.getEn().equals("A ... Z") && position == 0) {
             // setBackground exists only from API 16, so older devices use setBackgroundDrawable.
-            if (Build.VERSION.SDK_INT < 16) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                 viewHolder.relativeLayout.setBackgroundDrawable(ContextCompat.getDrawable(context, R.drawable.item5));
             } else {
                 viewHolder.relativeLayout.setBackground(ContextCompat.getDrawable(context, R.drawable.item5));
             }
         }
         else if(item.getEn().equals("Words") && position == 1) {
-            if (Build.VERSION.SDK_INT < 16) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                 viewHolder.relativeLayout.setBackgroundDrawable(ContextCompat.getDrawable(context, R.drawable.item1));
             } else {
                 viewHolder.relativeLayout.setBackground(ContextCompat.getDrawable(context, R.drawable.item1));
             }
         }
         else if(item.getEn().equals("Numbers") && position == 2) {
-            if (Build.VERSION.SDK_INT < 16) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                 viewHolder.relativeLayout.setBackgroundDrawable(ContextCompat.getDrawable(context, R.drawable.item3));
             } else {
                 viewHolder.relativeLayout.setBackground(ContextCompat.getDrawable(context, R.drawable.item3));
             }
         }
         else if(item.getEn().equals("Speaking") && position == 3) {
-            if (Build.VERSION.SDK_INT < 16) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                 viewHolder.relativeLayout.setBackgroundDrawable(ContextCompat.getDrawable(context, R.drawable.item4));
             } else {
                 viewHolder.relativeLayout.setBackground(ContextCompat.getDrawable(context, R.drawable.item4));
             }
         }
         else if(item.getEn().equals("Idioms") && position == 4) {
-            if (Build.VERSION.SDK_INT < 16) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                 viewHolder.relativeLayout.setBackgroundDrawable(ContextCompat.getDrawable(context, R.drawable.item2));
             } else {
                 viewHolder.relativeLayout.setBackground(ContextCompat.getDrawable(context, R.drawable.item2));
