@@ -152,8 +152,7 @@ public class ExamActivity extends AppCompatActivity {
 
         // This must come after all findViewById calls, because onPreExecute and onPostExecute use
         // loading and the answer views.
-        thread_get_tests tt1 = new thread_get_tests();
-        tt1.execute();
+        new thread_get_tests().execute();
     }
 
     /**
