@@ -175,7 +175,7 @@ public class ExamActivity extends AppCompatActivity {
 
 
             // fetch the test words from the server
-            Call<List<Word>> call = apis.gettests("sgrh");
+            Call<List<Word>> call = apis.getTests("sgrh");
             try {
                 // execute() blocks until the response arrives. That is only acceptable here, off
                 // the main thread.

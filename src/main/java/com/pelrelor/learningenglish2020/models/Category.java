@@ -52,17 +52,13 @@ public class Category {
     @Expose
     public String it;
 
-    /**
-     * Filled from the JSON key "id", so getMessage returns the category id. Renaming this field
-     * does not change the key it reads.
-     */
     @SerializedName("id")
     @Expose
-    public String message;
+    public String id;
 
 
-    public String getMessage() {
-        return message;
+    public String getId() {
+        return id;
     }
 
     public String getCate_id() {

@@ -51,16 +51,13 @@ public class Word {
     @SerializedName("category")
     @Expose
     public String category;
-    /**
-     * Mapped from the JSON key "id", so getMessage returns the word's id, not message text.
-     */
     @SerializedName("id")
     @Expose
-    public String message;
+    public String id;
 
 
-    public String getMessage() {
-        return message;
+    public String getId() {
+        return id;
     }
 
     public String getEn() {

@@ -23,7 +23,7 @@ public interface ApiInterface {
 
     @FormUrlEncoded
     @POST("get_tests.php")
-    Call<List<Word>> gettests(@Field("token") String token);
+    Call<List<Word>> getTests(@Field("token") String token);
 
     /**
      * Expects one JSON object, not an array like the other calls.

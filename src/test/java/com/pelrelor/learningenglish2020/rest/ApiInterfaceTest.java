@@ -31,7 +31,7 @@ public class ApiInterfaceTest extends ServerTest {
                 "[{\"id\":\"4\",\"cate_id\":\"4\",\"parent_cate_id\":\"0\",\"en\":\"Speaking\",\"zh\":\"口语\"}]"));
         List<Category> categories = api.getCategories("0").execute().body();
         assertEquals("parent_cate_id=0", request("/get_categories.php"));
-        assertEquals("4", categories.get(0).getMessage());
+        assertEquals("4", categories.get(0).getId());
         assertEquals("4", categories.get(0).getCate_id());
         assertEquals("口语", categories.get(0).getZh());
         assertNull(categories.get(0).getAr());
@@ -39,11 +39,11 @@ public class ApiInterfaceTest extends ServerTest {
         server.enqueue(new MockResponse().setBody("[{\"id\":\"9\",\"category\":\"1\",\"en\":\"Egg\",\"it\":\"Uovo\"}]"));
         Word word = api.getWords("1", "20").execute().body().get(0);
         assertEquals("parent_cate_id=1&num=20", request("/get_words.php"));
-        assertEquals("9", word.getMessage());
+        assertEquals("9", word.getId());
         assertEquals("Uovo", word.getIt());
 
         server.enqueue(new MockResponse().setBody("[{\"en\":\"Egg\"},{\"en\":\"Sun\"}]"));
-        assertEquals(2, api.gettests("sgrh").execute().body().size());
+        assertEquals(2, api.getTests("sgrh").execute().body().size());
         assertEquals("token=sgrh", request("/get_tests.php"));
 
         server.enqueue(new MockResponse().setBody("{\"update_v\":\"3\",\"address\":\"https://example.com\"}"));
